@@ -1,0 +1,269 @@
+package com.ixdefen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.ixdefen.billing.BillingHelper;
+import com.ixdefen.billing.BillingResult;
+import com.ixdefen.billing.Inventory;
+
+import ixdefen.who.viewed.my.profile.R;
+
+public class ScanFragment extends i {
+
+    private WebView webView;
+    private String url;
+    private String publicKey = "BASE64_PUBLIC_KEY_PLACEHOLDER";
+    private BillingHelper billing;
+    private AdView adView;
+    private c_2 adRequest;
+    com.facebook.share.b.a shareContent ;
+    com.facebook.share.widget.a shareDialog;
+    com.facebook.e callbackManager;
+    private ResultListener premiumListener;
+    private ScanFragmentListener listener;
+
+    /**
+     * True only when an active network exists and reports itself connected; a null active network
+     * counts as offline.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) m().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View vista = inflater.inflate(R.layout.escaner, container, false);
+        webView = (WebView) vista.findViewById(R.id.webview_escanear);
+        adView = (AdView) vista.findViewById(R.id.adView_escanear);
+        // The request is built once per view and reused by the inventory callback when ads are
+        // shown.
+        adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        billing = new BillingHelper(this.m(), publicKey);
+        // The purchase query runs only after setup reports success, so the ad stays unloaded if
+        // billing cannot start.
+        billing.startSetup(new BillingHelper.OnSetupFinishedListener() {
+            @Override
+            public void onSetupFinished(BillingResult billingResult) {
+                if (!billingResult.isSuccess()) {//Error al iniciar la facturación
+                    return;
+                }
+
+                queryPurchases();
+            }
+        });
+        return vista;
+    }
+
+    @Override
+    public void a(final int requestCode, final int resultCode, final Intent data) {
+        super.a(requestCode, resultCode, data);
+
+        // callbackManager stays null until inviteFriends opens a share dialog; any exception here,
+        // including that null case, is ignored.
+        try {
+            callbackManager.a(requestCode, resultCode, data);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement both ScanFragmentListener and ResultListener, or attaching
+        // throws.
+        if (context instanceof ScanFragmentListener) {
+            listener = (ScanFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+        try {
+            premiumListener = (ResultListener) context;
+        } catch (ClassCastException ex) {
+            throw new ClassCastException("Necesitas implementar");
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null) {
+            url = i().getString("url");
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The client set here is replaced by the error-handling client installed in d(Bundle).
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
+    }
+
+    /**
+     * Returns false while stepping back through page history and true once the host has been told
+     * to exit. Stepping back needs a current index of at least 2, so the first two entries never
+     * count as history.
+     */
+    public boolean handleBackPressed() {
+        WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
+        if (mWebBackForwardList.getCurrentIndex() > 1) {
+            // The previous entry is loaded and then goBack is called as well, so one press can
+            // move more than one step.
+            String historyUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
+            webView.loadUrl(historyUrl);
+            if (webView.canGoBack()) {
+                webView.goBack();
+            }
+            return false;
+        } else {
+            premiumListener.onExit(false);
+            return true;
+        }
+    }
+
+    public void queryPurchases() {
+        try {
+            billing.queryInventory(inventoryListener);
+        } catch (BillingHelper.BillingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Ads load only after a successful query that finds no premium purchase.
+     */
+    BillingHelper.OnInventoryListener inventoryListener = new BillingHelper.OnInventoryListener() {
+        @Override
+        public void onInventoryLoaded(BillingResult billingResult, Inventory inventory) {
+
+            if (billingResult.isFailure()) { // Error al recoger los datos de google play store.
+                return;
+            }
+            // Los usuarios premium no ven anuncios
+            if (inventory.hasPurchase("ixdefen.who.viewed.my.profile.premium")) {
+                return;
+            }
+            adView.a(adRequest);
+        }
+    };
+
+
+    /**
+     * Runs one ping and waits for it to finish; exit code 0 means reachable, and any exception
+     * counts as unreachable.
+     */
+    public Boolean isInternetReachable() {
+        try {
+            Process proc = Runtime.getRuntime().exec("ping -c 1 www.google.es");
+            int returnVal = proc.waitFor();
+            return returnVal == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        listener = null;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                if (isInternetReachable()) {
+                    if (isNetworkAvailable()) {
+                        webView.loadUrl(url);
+                    } else {
+                        if (!r()) return;
+                        webView.loadUrl("file:///android_asset/notfound.html");
+                    }
+                } else {
+                    if (!r()) return;
+                    webView.loadUrl("file:///android_asset/notfound.html");
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+
+                if (isInternetReachable()) {
+                    if (isNetworkAvailable()) {
+                        webView.loadUrl(url);
+                    } else {
+                        if (!r()) return;
+                        webView.loadUrl("file:///android_asset/notfound.html");
+                    }
+                } else {
+                    if (!r()) return;
+                    webView.loadUrl("file:///android_asset/notfound.html");
+                }
+            }
+        });
+    }
+
+    /**
+     * Does nothing unless e() passes. Every dialog outcome calls onExit, and only a completed
+     * share passes true.
+     */
+    public void inviteFriends() {
+
+        final String shareUrl = n().getString(R.string.url_app);
+        final String sharePromoImage = n().getString(R.string.url_imagen_promocional);
+
+        if (com.facebook.share.widget.a.e()) {
+            shareContent = new com.facebook.share.b.a.a_2().a(shareUrl).b(sharePromoImage).a();
+            shareDialog = new com.facebook.share.widget.a(this);
+            // The callback manager must exist before the dialog is registered so that results can
+            // be forwarded to it.
+            callbackManager = com.facebook.e.a.a();
+            shareDialog.a(callbackManager, new com.facebook.g<com.facebook.share.widget.a.b>() {
+                @Override
+                public void a(com.facebook.share.widget.a.b result) {
+                    premiumListener.onExit(true);
+                }
+
+                @Override
+                public void a() {
+                    premiumListener.onExit(false);
+                }
+
+                @Override
+                public void a(com.facebook.i error) {
+                    premiumListener.onExit(false);
+                }
+            });
+            shareDialog.a(shareContent);
+        }
+    }
+
+    public interface ScanFragmentListener {
+    }
+}
