@@ -1,0 +1,14 @@
+// Stand-in for the support library's RoundedBitmapDrawable, under its obfuscated name: a plain
+// BitmapDrawable.
+package android.support.v4.b.a;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public class b extends BitmapDrawable {
+
+    public b(Resources res, Bitmap bitmap) {
+        super(res, bitmap);
+    }
+}
