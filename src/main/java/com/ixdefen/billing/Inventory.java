@@ -1,0 +1,19 @@
+package com.ixdefen.billing;
+
+import java.util.List;
+
+/**
+ * The products this app's user owns.
+ */
+public class Inventory {
+
+    private final List<String> owned;
+
+    Inventory(List<String> owned) {
+        this.owned = owned;
+    }
+
+    public boolean hasPurchase(String sku) {
+        return owned.contains(sku);
+    }
+}
