@@ -1,0 +1,34 @@
+// Stand-in for the Facebook SDK's AppInviteContent, under its obfuscated name: the app link and
+// the preview image URL.
+package com.facebook.share.b;
+
+public class a {
+
+    public final String appLink;
+    public final String previewImageUrl;
+
+    a(String appLink, String previewImageUrl) {
+        this.appLink = appLink;
+        this.previewImageUrl = previewImageUrl;
+    }
+
+    public static class a_2 {
+
+        private String appLink;
+        private String previewImageUrl;
+
+        public a_2 a(String appLink) {
+            this.appLink = appLink;
+            return this;
+        }
+
+        public a_2 b(String previewImageUrl) {
+            this.previewImageUrl = previewImageUrl;
+            return this;
+        }
+
+        public a a() {
+            return new a(appLink, previewImageUrl);
+        }
+    }
+}
