@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK's CallbackManager, under its obfuscated name: it hands an activity
-// result to the callback registered for its request code.
+// Stand-in for the Facebook SDK's CallbackManager (obfuscated name): results go to their callback.
 package com.facebook;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's Fragment, under its obfuscated name: a bridge onto
-// android.app.Fragment whose callbacks call the obfuscated hooks.
+// Stand-in for the support library's Fragment (obfuscated name), bridged onto android.app.Fragment.
 package android.support.v4.app;
 
 import android.app.Fragment;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK's AppInviteContent, under its obfuscated name: the app link and
-// the preview image URL.
+// Stand-in for the Facebook SDK's AppInviteContent (obfuscated name).
 package com.facebook.share.b;
 
 public class a {

@@ -1,6 +1,4 @@
-// Stand-in for the Facebook SDK's AppInviteDialog, under its obfuscated name: it sends the app
-// link and the preview image URL through a chooser and reports the result to the registered
-// callback.
+// Stand-in for the Facebook SDK's AppInviteDialog (obfuscated name): sends through a chooser.
 package com.facebook.share.widget;
 
 import android.content.Intent;

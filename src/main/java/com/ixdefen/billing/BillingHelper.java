@@ -5,9 +5,6 @@ import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
 
-/**
- * Asks the in-app billing service whether billing works for this app and which products it owns.
- */
 public class BillingHelper {
 
     private final Context context;
@@ -19,8 +16,7 @@ public class BillingHelper {
 
     public void startSetup(OnSetupFinishedListener listener) {
         IInAppBillingService billing = new IInAppBillingService();
-        BillingResult result = new BillingResult(
-                billing.isBillingSupported(3, context.getPackageName(), "inapp"), "Billing setup");
+        BillingResult result = new BillingResult(billing.isBillingSupported(3, context.getPackageName(), "inapp"));
         if (result.isSuccess()) {
             service = billing;
         }
@@ -32,7 +28,7 @@ public class BillingHelper {
             throw new BillingException("Billing setup has not succeeded.");
         }
         Bundle purchases = service.getPurchases(3, context.getPackageName(), "inapp", null);
-        listener.onInventoryLoaded(new BillingResult(purchases.getInt("RESPONSE_CODE"), "Inventory query"),
+        listener.onInventoryLoaded(new BillingResult(purchases.getInt("RESPONSE_CODE")),
                 new Inventory(purchases.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")));
     }
 

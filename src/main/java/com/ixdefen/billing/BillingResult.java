@@ -1,18 +1,13 @@
 package com.ixdefen.billing;
 
-/**
- * A billing service response code and its message.
- */
 public class BillingResult {
 
     public static final int OK = 0;
 
     private final int response;
-    private final String message;
 
-    public BillingResult(int response, String message) {
+    public BillingResult(int response) {
         this.response = response;
-        this.message = message;
     }
 
     public boolean isSuccess() {
@@ -21,10 +16,5 @@ public class BillingResult {
 
     public boolean isFailure() {
         return !isSuccess();
-    }
-
-    @Override
-    public String toString() {
-        return message + " (response " + response + ")";
     }
 }

@@ -2,9 +2,6 @@ package com.ixdefen.billing;
 
 import java.util.List;
 
-/**
- * The products this app's user owns.
- */
 public class Inventory {
 
     private final List<String> owned;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's RoundedBitmapDrawable, under its obfuscated name: a plain
-// BitmapDrawable.
+// Stand-in for the support library's RoundedBitmapDrawable (obfuscated name): a BitmapDrawable.
 package android.support.v4.b.a;
 
 import android.content.res.Resources;
