@@ -36,6 +36,7 @@ public class ScanFragment extends i {
     com.facebook.e callbackManager;
     private ResultListener premiumListener;
     private ScanFragmentListener listener;
+    private boolean reloaded;
 
     /**
      * True only when an active network exists and reports itself connected; a null active network
@@ -170,13 +171,14 @@ public class ScanFragment extends i {
 
 
     /**
-     * Runs one ping and waits for it to finish; exit code 0 means reachable, and any exception
-     * counts as unreachable.
+     * Runs one ping, waits for it to finish and releases it; exit code 0 means reachable, and any
+     * exception counts as unreachable. It blocks, so the error handlers call it off the main thread.
      */
     public Boolean isInternetReachable() {
         try {
             Process proc = Runtime.getRuntime().exec("ping -c 1 www.google.es");
             int returnVal = proc.waitFor();
+            proc.destroy();
             return returnVal == 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,35 +198,49 @@ public class ScanFragment extends i {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (isInternetReachable()) {
-                    if (isNetworkAvailable()) {
-                        webView.loadUrl(url);
-                    } else {
-                        if (!r()) return;
-                        webView.loadUrl("file:///android_asset/notfound.html");
-                    }
-                } else {
-                    if (!r()) return;
-                    webView.loadUrl("file:///android_asset/notfound.html");
-                }
+                // Only the page's own errors count; super would also pass them to the handler below.
+                if (!request.isForMainFrame()) return;
+                new Thread(() -> {
+                    boolean reachable = isInternetReachable();
+                    webView.post(() -> {
+                        // One reload only; r() as the fragment may have gone during the ping.
+                        if (reachable && r()) {
+                            if (isNetworkAvailable() && !reloaded) {
+                                reloaded = true;
+                                webView.loadUrl(url);
+                            } else {
+                                if (!r()) return;
+                                webView.loadUrl("file:///android_asset/notfound.html");
+                            }
+                        } else {
+                            if (!r()) return;
+                            webView.loadUrl("file:///android_asset/notfound.html");
+                        }
+                    });
+                }).start();
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                if (isInternetReachable()) {
-                    if (isNetworkAvailable()) {
-                        webView.loadUrl(url);
-                    } else {
-                        if (!r()) return;
-                        webView.loadUrl("file:///android_asset/notfound.html");
-                    }
-                } else {
-                    if (!r()) return;
-                    webView.loadUrl("file:///android_asset/notfound.html");
-                }
+                new Thread(() -> {
+                    boolean reachable = isInternetReachable();
+                    webView.post(() -> {
+                        if (reachable && r()) {
+                            if (isNetworkAvailable() && !reloaded) {
+                                reloaded = true;
+                                webView.loadUrl(url);
+                            } else {
+                                if (!r()) return;
+                                webView.loadUrl("file:///android_asset/notfound.html");
+                            }
+                        } else {
+                            if (!r()) return;
+                            webView.loadUrl("file:///android_asset/notfound.html");
+                        }
+                    });
+                }).start();
             }
         });
     }

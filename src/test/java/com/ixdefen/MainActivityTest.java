@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,7 +169,13 @@ public class MainActivityTest {
     @Test
     public void failedPageShowsTheNotFoundPageWhenOffline() {
         tap("Scan");
-        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), -2, "offline", "x");
+        WebViewClient client = shadowOf(webView()).getWebViewClient();
+        client.onReceivedError(webView(), (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+        client.onReceivedError(webView(), -2, "offline", "x");
+        assertEquals(activity.getString(R.string.url), shadowOf(webView()).getLastLoadedUrl());
+        ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(9000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("file:///android_asset/notfound.html", shadowOf(webView()).getLastLoadedUrl());
     }
 
