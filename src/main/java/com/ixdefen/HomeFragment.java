@@ -1,10 +1,10 @@
 package com.ixdefen;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.ixdefen.billing.Inventory;
 
 import ixdefen.who.viewed.my.profile.R;
 
-public class HomeFragment extends i {
+public class HomeFragment extends Fragment {
 
     AnimationDrawable scanAnimation;
     LinearLayout scanningLayout;
@@ -36,7 +36,7 @@ public class HomeFragment extends i {
     private c_2 adRequest;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View vista = inflater.inflate(R.layout.home, container, false);
 
@@ -45,7 +45,7 @@ public class HomeFragment extends i {
         adView = (AdView) vista.findViewById(R.id.adView_main);
         adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
         // The premium query starts only if billing setup succeeds; on failure no ad is requested.
-        billing = new BillingHelper(m(), publicKey);
+        billing = new BillingHelper(getContext(), publicKey);
         billing.startSetup(new BillingHelper.OnSetupFinishedListener() {
             @Override
             public void onSetupFinished(BillingResult billingResult) {
@@ -56,7 +56,7 @@ public class HomeFragment extends i {
             }
         });
 
-        Uri uri = Uri.parse(n().getString(R.string.urlCalificar));
+        Uri uri = Uri.parse(getResources().getString(R.string.urlCalificar));
         com.facebook.share.b.c link = new com.facebook.share.b.c.a().a(uri).a();
         ShareButton compartir = (ShareButton) vista.findViewById(R.id.shared);
         compartir.setShareContent(link);
@@ -74,8 +74,8 @@ public class HomeFragment extends i {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Attaching throws unless the host implements HomeFragmentListener.
         if (context instanceof HomeFragmentListener) {
@@ -87,12 +87,12 @@ public class HomeFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both values stay null when no arguments bundle is set.
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -110,8 +110,8 @@ public class HomeFragment extends i {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

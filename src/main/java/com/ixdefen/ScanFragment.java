@@ -1,11 +1,11 @@
 package com.ixdefen;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.ixdefen.billing.Inventory;
 
 import ixdefen.who.viewed.my.profile.R;
 
-public class ScanFragment extends i {
+public class ScanFragment extends Fragment {
 
     private WebView webView;
     private String url;
@@ -44,20 +44,20 @@ public class ScanFragment extends i {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) m().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.escaner, container, false);
         webView = (WebView) vista.findViewById(R.id.webview_escanear);
         adView = (AdView) vista.findViewById(R.id.adView_escanear);
         // The request is built once per view and reused by the inventory callback when ads are
         // shown.
         adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
-        billing = new BillingHelper(this.m(), publicKey);
+        billing = new BillingHelper(getContext(), publicKey);
         // The purchase query runs only after setup reports success, so the ad stays unloaded if
         // billing cannot start.
         billing.startSetup(new BillingHelper.OnSetupFinishedListener() {
@@ -74,8 +74,8 @@ public class ScanFragment extends i {
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // callbackManager stays null until inviteFriends opens a share dialog; any exception here,
         // including that null case, is ignored.
@@ -87,8 +87,8 @@ public class ScanFragment extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement both ScanFragmentListener and ResultListener, or attaching
         // throws.
         if (context instanceof ScanFragmentListener) {
@@ -105,17 +105,17 @@ public class ScanFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            url = i().getString("url");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // The client set here is replaced by the error-handling client installed in d(Bundle).
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The client set here is replaced by the error-handling client installed in onActivityCreated.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
@@ -187,14 +187,14 @@ public class ScanFragment extends i {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -203,17 +203,17 @@ public class ScanFragment extends i {
                 new Thread(() -> {
                     boolean reachable = isInternetReachable();
                     webView.post(() -> {
-                        // One reload only; r() as the fragment may have gone during the ping.
-                        if (reachable && r()) {
+                        // One reload only; isAdded() as the fragment may have gone during the ping.
+                        if (reachable && isAdded()) {
                             if (isNetworkAvailable() && !reloaded) {
                                 reloaded = true;
                                 webView.loadUrl(url);
                             } else {
-                                if (!r()) return;
+                                if (!isAdded()) return;
                                 webView.loadUrl("file:///android_asset/notfound.html");
                             }
                         } else {
-                            if (!r()) return;
+                            if (!isAdded()) return;
                             webView.loadUrl("file:///android_asset/notfound.html");
                         }
                     });
@@ -227,16 +227,16 @@ public class ScanFragment extends i {
                 new Thread(() -> {
                     boolean reachable = isInternetReachable();
                     webView.post(() -> {
-                        if (reachable && r()) {
+                        if (reachable && isAdded()) {
                             if (isNetworkAvailable() && !reloaded) {
                                 reloaded = true;
                                 webView.loadUrl(url);
                             } else {
-                                if (!r()) return;
+                                if (!isAdded()) return;
                                 webView.loadUrl("file:///android_asset/notfound.html");
                             }
                         } else {
-                            if (!r()) return;
+                            if (!isAdded()) return;
                             webView.loadUrl("file:///android_asset/notfound.html");
                         }
                     });
@@ -251,8 +251,8 @@ public class ScanFragment extends i {
      */
     public void inviteFriends() {
 
-        final String shareUrl = n().getString(R.string.url_app);
-        final String sharePromoImage = n().getString(R.string.url_imagen_promocional);
+        final String shareUrl = getResources().getString(R.string.url_app);
+        final String sharePromoImage = getResources().getString(R.string.url_imagen_promocional);
 
         if (com.facebook.share.widget.a.e()) {
             shareContent = new com.facebook.share.b.a.a_2().a(shareUrl).b(sharePromoImage).a();

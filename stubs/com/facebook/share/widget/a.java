@@ -2,7 +2,7 @@
 package com.facebook.share.widget;
 
 import android.content.Intent;
-import android.support.v4.app.i;
+import android.app.Fragment;
 
 import com.facebook.e;
 import com.facebook.g;
@@ -11,10 +11,10 @@ public class a implements g<Intent> {
 
     static final int REQUEST_CODE = 64213;
 
-    private final i fragment;
+    private final Fragment fragment;
     private g<b> callback;
 
-    public a(i fragment) {
+    public a(Fragment fragment) {
         this.fragment = fragment;
     }
 
