@@ -40,9 +40,9 @@ public class HomeFragment extends Fragment {
 
         View vista = inflater.inflate(R.layout.home, container, false);
 
-        profileImage1 = (ImageView) vista.findViewById(R.id.img_profile1);
-        profileImage2 = (ImageView) vista.findViewById(R.id.img_prifile2);
-        adView = (AdView) vista.findViewById(R.id.adView_main);
+        profileImage1 = vista.findViewById(R.id.img_profile1);
+        profileImage2 = vista.findViewById(R.id.img_prifile2);
+        adView = vista.findViewById(R.id.adView_main);
         adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
         // The premium query starts only if billing setup succeeds; on failure no ad is requested.
         billing = new BillingHelper(getContext(), publicKey);
@@ -58,10 +58,10 @@ public class HomeFragment extends Fragment {
 
         Uri uri = Uri.parse(getResources().getString(R.string.urlCalificar));
         com.facebook.share.b.c link = new com.facebook.share.b.c.a().a(uri).a();
-        ShareButton compartir = (ShareButton) vista.findViewById(R.id.shared);
+        ShareButton compartir = vista.findViewById(R.id.shared);
         compartir.setShareContent(link);
 
-        scanningLayout = (LinearLayout) vista.findViewById(R.id.ly_scanning);
+        scanningLayout = vista.findViewById(R.id.ly_scanning);
         // The layout background must be an AnimationDrawable or this cast throws.
         scanAnimation = (AnimationDrawable) scanningLayout.getBackground();
         // Frames fade in over 5000 ms and out over 2000 ms.

@@ -52,8 +52,8 @@ public class ScanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vista = inflater.inflate(R.layout.escaner, container, false);
-        webView = (WebView) vista.findViewById(R.id.webview_escanear);
-        adView = (AdView) vista.findViewById(R.id.adView_escanear);
+        webView = vista.findViewById(R.id.webview_escanear);
+        adView = vista.findViewById(R.id.adView_escanear);
         // The request is built once per view and reused by the inventory callback when ads are
         // shown.
         adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
