@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.share.widget.ShareButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.ixdefen.billing.BillingHelper;
 import com.ixdefen.billing.BillingResult;
 import com.ixdefen.billing.Inventory;
@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
     private String publicKey = "BASE64_PUBLIC_KEY_PLACEHOLDER";
     private BillingHelper billing;
     private AdView adView;
-    private c_2 adRequest;
+    private AdRequest adRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment {
         profileImage1 = vista.findViewById(R.id.img_profile1);
         profileImage2 = vista.findViewById(R.id.img_prifile2);
         adView = vista.findViewById(R.id.adView_main);
-        adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         // The premium query starts only if billing setup succeeds; on failure no ad is requested.
         billing = new BillingHelper(getContext(), publicKey);
         billing.startSetup(new BillingHelper.OnSetupFinishedListener() {
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
             if (inventory.hasPurchase("ixdefen.who.viewed.my.profile.premium")) {
                 return;
             }
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     };
 

@@ -15,8 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.ixdefen.billing.BillingHelper;
 import com.ixdefen.billing.BillingResult;
 import com.ixdefen.billing.Inventory;
@@ -30,7 +30,7 @@ public class ScanFragment extends Fragment {
     private String publicKey = "BASE64_PUBLIC_KEY_PLACEHOLDER";
     private BillingHelper billing;
     private AdView adView;
-    private c_2 adRequest;
+    private AdRequest adRequest;
     com.facebook.share.b.a shareContent ;
     com.facebook.share.widget.a shareDialog;
     com.facebook.e callbackManager;
@@ -56,7 +56,7 @@ public class ScanFragment extends Fragment {
         adView = vista.findViewById(R.id.adView_escanear);
         // The request is built once per view and reused by the inventory callback when ads are
         // shown.
-        adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         billing = new BillingHelper(getContext(), publicKey);
         // The purchase query runs only after setup reports success, so the ad stays unloaded if
         // billing cannot start.
@@ -165,7 +165,7 @@ public class ScanFragment extends Fragment {
             if (inventory.hasPurchase("ixdefen.who.viewed.my.profile.premium")) {
                 return;
             }
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     };
 

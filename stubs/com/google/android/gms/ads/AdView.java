@@ -12,7 +12,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.YELLOW);
         setText("Ad");
     }
