@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -57,7 +58,7 @@ public class HomeFragment extends Fragment {
         });
 
         Uri uri = Uri.parse(getResources().getString(R.string.urlCalificar));
-        com.facebook.share.b.c link = new com.facebook.share.b.c.a().a(uri).a();
+        ShareLinkContent link = new ShareLinkContent.Builder().setContentUrl(uri).build();
         ShareButton compartir = vista.findViewById(R.id.shared);
         compartir.setShareContent(link);
 

@@ -15,6 +15,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.widget.AppInviteDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixdefen.billing.BillingHelper;
@@ -31,9 +36,9 @@ public class ScanFragment extends Fragment {
     private BillingHelper billing;
     private AdView adView;
     private AdRequest adRequest;
-    com.facebook.share.b.a shareContent ;
-    com.facebook.share.widget.a shareDialog;
-    com.facebook.e callbackManager;
+    AppInviteContent shareContent ;
+    AppInviteDialog shareDialog;
+    CallbackManager callbackManager;
     private ResultListener premiumListener;
     private ScanFragmentListener listener;
     private boolean reloaded;
@@ -80,7 +85,7 @@ public class ScanFragment extends Fragment {
         // callbackManager stays null until inviteFriends opens a share dialog; any exception here,
         // including that null case, is ignored.
         try {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } catch (Exception ex) {
 
         }
@@ -246,7 +251,7 @@ public class ScanFragment extends Fragment {
     }
 
     /**
-     * Does nothing unless e() passes. Every dialog outcome calls onExit, and only a completed
+     * Does nothing unless canShow() passes. Every dialog outcome calls onExit, and only a completed
      * share passes true.
      */
     public void inviteFriends() {
@@ -254,29 +259,29 @@ public class ScanFragment extends Fragment {
         final String shareUrl = getResources().getString(R.string.url_app);
         final String sharePromoImage = getResources().getString(R.string.url_imagen_promocional);
 
-        if (com.facebook.share.widget.a.e()) {
-            shareContent = new com.facebook.share.b.a.a_2().a(shareUrl).b(sharePromoImage).a();
-            shareDialog = new com.facebook.share.widget.a(this);
+        if (AppInviteDialog.canShow()) {
+            shareContent = new AppInviteContent.Builder().setApplinkUrl(shareUrl).setPreviewImageUrl(sharePromoImage).build();
+            shareDialog = new AppInviteDialog(this);
             // The callback manager must exist before the dialog is registered so that results can
             // be forwarded to it.
-            callbackManager = com.facebook.e.a.a();
-            shareDialog.a(callbackManager, new com.facebook.g<com.facebook.share.widget.a.b>() {
+            callbackManager = CallbackManager.Factory.create();
+            shareDialog.registerCallback(callbackManager, new FacebookCallback<AppInviteDialog.Result>() {
                 @Override
-                public void a(com.facebook.share.widget.a.b result) {
+                public void onSuccess(AppInviteDialog.Result result) {
                     premiumListener.onExit(true);
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     premiumListener.onExit(false);
                 }
 
                 @Override
-                public void a(com.facebook.i error) {
+                public void onError(FacebookException error) {
                     premiumListener.onExit(false);
                 }
             });
-            shareDialog.a(shareContent);
+            shareDialog.show(shareContent);
         }
     }
 

@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.facebook.share.b.c;
+import com.facebook.share.model.ShareLinkContent;
 
 public class ShareButton extends Button {
 
-    private c content;
+    private ShareLinkContent content;
 
     public ShareButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setShareContent(c content) {
+    public void setShareContent(ShareLinkContent content) {
         this.content = content;
     }
 

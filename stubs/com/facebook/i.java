@@ -1,9 +1,0 @@
-// Stand-in for the Facebook SDK's FacebookException, under its obfuscated name.
-package com.facebook;
-
-public class i extends RuntimeException {
-
-    public i(String message) {
-        super(message);
-    }
-}
