@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,12 +101,12 @@ public class HomeFragment extends Fragment {
     /**
      * Needs the view created first, since profileImage1 is assigned there.
      */
-    public void setProfileImage1(android.support.v4.b.a.b image) {
+    public void setProfileImage1(RoundedBitmapDrawable image) {
         profileImage1.setVisibility(View.VISIBLE);
         profileImage1.setImageDrawable(image);
     }
 
-    public void setProfileImage2(android.support.v4.b.a.b image) {
+    public void setProfileImage2(RoundedBitmapDrawable image) {
         profileImage2.setVisibility(View.VISIBLE);
         profileImage2.setImageDrawable(image);
     }

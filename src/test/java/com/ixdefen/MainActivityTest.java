@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -123,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void profileImagesShowTheGivenDrawables() {
-        android.support.v4.b.a.b image = new android.support.v4.b.a.b(activity.getResources(),
+        RoundedBitmapDrawable image = RoundedBitmapDrawableFactory.create(activity.getResources(),
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         home().setProfileImage1(image);
         home().setProfileImage2(image);
